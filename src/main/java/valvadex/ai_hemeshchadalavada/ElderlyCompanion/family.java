@@ -419,6 +419,7 @@ public class family extends Form implements Runnable {
     }
 
     public final ModuleMethod process$Mnexception;
+    public final ModuleMethod Button1$Click;
 
     public final ModuleMethod dispatchEvent;
     @Override
