@@ -162,7 +162,7 @@ public class calendarFrame extends ModuleBody {
                 callContext.pc = 1;
                 return 0;
             case 2:
-                if (!(arg1 instanceof calendar)) {
+                if (arg1 != null && !(arg1 instanceof Bundle)) {
                     return -786431;
                 }
                 callContext.value1 = arg1;
@@ -202,9 +202,6 @@ public class calendarFrame extends ModuleBody {
                 callContext.pc = 1;
                 return 0;
             case 14:
-                if (!(arg1 instanceof calendar)) {
-                    return -786431;
-                }
                 callContext.value1 = arg1;
                 callContext.proc = moduleMethod;
                 callContext.pc = 1;
@@ -383,9 +380,9 @@ public class calendarFrame extends ModuleBody {
                 callContext.pc = 4;
                 return 0;
             case 15:
-                if (arg1 instanceof calendar) {
+                if (arg1 instanceof Component) {
                     callContext.value1 = arg1;
-                    if (!(arg2 instanceof Component)) {
+                    if (!(arg2 instanceof String)) {
                         return -786430;
                     }
                     callContext.value2 = arg2;
@@ -393,7 +390,7 @@ public class calendarFrame extends ModuleBody {
                         return -786429;
                     }
                     callContext.value3 = arg3;
-                    if (!(arg4 instanceof String)) {
+                    if (!(arg4 instanceof Object[])) {
                         return -786428;
                     }
                     callContext.value4 = arg4;
@@ -403,15 +400,12 @@ public class calendarFrame extends ModuleBody {
                 }
                 return -786431;
             case 16:
-                if (arg1 instanceof calendar) {
+                if (arg1 instanceof Component) {
                     callContext.value1 = arg1;
-                    if (!(arg2 instanceof Component)) {
+                    if (!(arg2 instanceof String)) {
                         return -786430;
                     }
                     callContext.value2 = arg2;
-                    if (!(arg3 instanceof String)) {
-                        return -786429;
-                    }
                     callContext.value3 = arg3;
                     callContext.value4 = arg4;
                     callContext.proc = moduleMethod;

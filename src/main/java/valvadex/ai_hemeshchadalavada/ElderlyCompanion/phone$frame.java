@@ -237,7 +237,7 @@ public class phone$frame extends ModuleBody {
 
     @Override
     public int match1(ModuleMethod moduleMethod, Object value1, CallContext callContext) {
-        // Selectors 5 and 7 insist on a Symbol, and 2 and 14 on a phone; the rest accept any
+        // Selectors 5 and 7 insist on a Symbol, and 2 on a Bundle or null; the rest accept any
         // argument. A negative return rejects the call without running it.
         switch (moduleMethod.selector) {
             case 1:
@@ -246,7 +246,7 @@ public class phone$frame extends ModuleBody {
                 callContext.pc = 1;
                 return 0;
             case 2:
-                if (value1 instanceof phone) {
+                if (value1 == null || value1 instanceof Bundle) {
                     callContext.value1 = value1;
                     callContext.proc = moduleMethod;
                     callContext.pc = 1;
@@ -287,13 +287,10 @@ public class phone$frame extends ModuleBody {
                 callContext.pc = 1;
                 return 0;
             case 14:
-                if (value1 instanceof phone) {
-                    callContext.value1 = value1;
-                    callContext.proc = moduleMethod;
-                    callContext.pc = 1;
-                    return 0;
-                }
-                return -786431;
+                callContext.value1 = value1;
+                callContext.proc = moduleMethod;
+                callContext.pc = 1;
+                return 0;
             default:
                 return super.match1(moduleMethod, value1, callContext);
         }
@@ -483,11 +480,11 @@ public class phone$frame extends ModuleBody {
                 callContext.pc = 4;
                 return 0;
             case 15:
-                if (!(value1 instanceof phone)) {
+                if (!(value1 instanceof Component)) {
                     return -786431;
                 }
                 callContext.value1 = value1;
-                if (!(value2 instanceof Component)) {
+                if (!(value2 instanceof String)) {
                     return -786430;
                 }
                 callContext.value2 = value2;
@@ -495,7 +492,7 @@ public class phone$frame extends ModuleBody {
                     return -786429;
                 }
                 callContext.value3 = value3;
-                if (!(value4 instanceof String)) {
+                if (!(value4 instanceof Object[])) {
                     return -786428;
                 }
                 callContext.value4 = value4;
@@ -503,17 +500,14 @@ public class phone$frame extends ModuleBody {
                 callContext.pc = 4;
                 return 0;
             case 16:
-                if (!(value1 instanceof phone)) {
+                if (!(value1 instanceof Component)) {
                     return -786431;
                 }
                 callContext.value1 = value1;
-                if (!(value2 instanceof Component)) {
+                if (!(value2 instanceof String)) {
                     return -786430;
                 }
                 callContext.value2 = value2;
-                if (!(value3 instanceof String)) {
-                    return -786429;
-                }
                 callContext.value3 = value3;
                 // The fourth argument of 16 is not checked here. apply4 casts it and reports
                 // WrongType if it is not an Object[].

@@ -2,6 +2,7 @@ package valvadex.ai_hemeshchadalavada.ElderlyCompanion;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
@@ -158,5 +159,29 @@ public class RulesTest {
         assertSame(symbol("Button1$Click"), phone.symbolAppend(names));
         assertSame(symbol("Button1$Click"), calendar.symbolAppend(names));
         assertThrows(WrongType.class, () -> family.symbolAppend(new Object[] {"Button1"}));
+
+        phone dialer = show(phone.class);
+        formMethods(dialer, dialer.onCreate, dialer.process$Mnexception, dialer.dispatchEvent, dialer.dispatchGenericEvent);
+        family photo = show(family.class);
+        formMethods(photo, photo.onCreate, photo.process$Mnexception, photo.dispatchEvent, photo.dispatchGenericEvent);
+        calendar diary = show(calendar.class);
+        formMethods(diary, diary.onCreateMethod, diary.processExceptionMethod, diary.dispatchEventMethod, diary.dispatchGenericEventMethod);
+    }
+
+    /** The form's own methods, called as Scheme procedures with the arguments that their Java forms take. */
+    private static void formMethods(Form screen, Procedure onCreate, Procedure processException, Procedure dispatchEvent, Procedure dispatchGenericEvent) throws Throwable {
+        Object built = screen.getClass().getField("Button1").get(screen);
+        onCreate.apply1(null);
+        Object button = screen.getClass().getField("Button1").get(screen);
+        assertNotSame(built, button);
+        processException.apply1(new IllegalStateException("no line"));
+        assertEquals("no line", shadowOf(alertTitled("Runtime Error")).getMessage().toString());
+        List<Object[]> generic = new ArrayList<>();
+        screen.addToFormEnvironment(symbol("any$Button$Click"), recorder(generic));
+        dispatchGenericEvent.apply4(button, "Click", Boolean.FALSE, new Object[0]);
+        assertEquals(List.of(button, Boolean.FALSE), List.of(generic.get(0)));
+        assertEquals(Boolean.TRUE, dispatchEvent.apply4(button, "Button1", "Click", new Object[0]));
+        assertNotNull(screen.getClass().getSimpleName(), nextScreen());
+        assertThrows(WrongType.class, () -> dispatchEvent.apply4(button, "Button1", "Click", "no array"));
     }
 }
