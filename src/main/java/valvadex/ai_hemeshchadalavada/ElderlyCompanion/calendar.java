@@ -591,12 +591,12 @@ public class calendar extends Form implements Runnable {
     }
     
     /**
-     * Each selector number must match a case in calendarFrame's applyN and matchN methods. The
+     * Each selector number must match a case in calendar$frame's applyN and matchN methods. The
      * static thunk fields are overwritten every time an instance is built.
      */
     public calendar() {
         ModuleInfo.register(this);
-        final calendarFrame moduleBody = new calendarFrame();
+        final calendar$frame moduleBody = new calendar$frame();
         moduleBody.mainForm = this;
         this.getSimpleNameMethod = new ModuleMethod((ModuleBody)moduleBody, 1, (Object)calendar.getSimpleNameSymbol, 4097);
         this.onCreateMethod = new ModuleMethod((ModuleBody)moduleBody, 2, (Object)"onCreate", 4097);

@@ -15,7 +15,7 @@ import gnu.mapping.WrongType;
  * Routes each ModuleMethod created in the calendar constructor to its code by selector number. The
  * matchN methods check and store the arguments; the applyN methods run them.
  */
-public class calendarFrame extends ModuleBody {
+public class calendar$frame extends ModuleBody {
     /**
      * Set by the calendar constructor. Instance selectors call through it, while static thunks
      * ignore it.
