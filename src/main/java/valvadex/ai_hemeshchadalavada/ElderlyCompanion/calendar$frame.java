@@ -36,19 +36,19 @@ public class calendar$frame extends ModuleBody {
             case 20:
                 return calendar.formProperties();
             case 21:
-                return calendar.arrangementWidth();
+                return calendar.arrangementWidthRepl();
             case 22:
-                return calendar.arrangementWidthInit();
+                return calendar.arrangementWidth();
             case 23:
-                return calendar.buttonProperties();
+                return calendar.buttonPropertiesRepl();
             case 24:
-                return calendar.buttonPropertiesInit();
+                return calendar.buttonProperties();
             case 25:
                 return this.mainForm.Button1$Click();
             case 26:
-                return calendar.webViewerHomeUrl();
+                return calendar.webViewerHomeUrlRepl();
             case 27:
-                return calendar.webViewerHomeUrlInit();
+                return calendar.webViewerHomeUrl();
             default:
                 return super.apply0(moduleMethod);
         }

@@ -129,27 +129,27 @@ public class calendar extends Form implements Runnable {
     static final SimpleSymbol addToFormEnvironmentSymbol;
     static final SimpleSymbol androidLogFormSymbol;
     static final SimpleSymbol getSimpleNameSymbol;
-    static final FString webViewerClassName2;
+    static final FString webViewerClassName;
     static final SimpleSymbol homeUrlSymbol;
     static final SimpleSymbol webViewer1Symbol;
-    static final FString webViewerClassName;
+    static final FString webViewerReplClassName;
     static final SimpleSymbol clickSymbol;
     static final SimpleSymbol button1ClickSymbol;
     static final SimpleSymbol textSymbol;
     static final PairWithPosition openAnotherScreenLocation;
-    static final FString buttonClassName2;
+    static final FString buttonClassName;
     static final IntNum sixtyValue;
     static final SimpleSymbol imageSymbol;
     static final IntNum fiftyValue;
     static final SimpleSymbol heightSymbol;
     static final SimpleSymbol button1Symbol;
-    static final FString buttonClassName;
-    static final FString arrangementClassName2;
+    static final FString buttonReplClassName;
+    static final FString arrangementClassName;
     static final SimpleSymbol numberSymbol;
     static final IntNum negativeTwoValue;
     static final SimpleSymbol widthSymbol;
     static final SimpleSymbol horizontalArrangement1Symbol;
-    static final FString arrangementClassName;
+    static final FString arrangementReplClassName;
     static final SimpleSymbol titleSymbol;
     static final SimpleSymbol sizingSymbol;
     static final SimpleSymbol booleanSymbol;
@@ -167,21 +167,21 @@ public class calendar extends Form implements Runnable {
         return runtime.setAndCoerceProperty$Ex(calendar.formNameSymbol, calendar.titleSymbol, "Doctor's Appointment - Use < > to move", calendar.textSymbol);
     }
     
+    static Object arrangementWidthRepl() throws Throwable {
+        return runtime.setAndCoerceProperty$Ex(calendar.horizontalArrangement1Symbol, calendar.widthSymbol, calendar.negativeTwoValue, calendar.numberSymbol);
+    }
+    
     static Object arrangementWidth() throws Throwable {
         return runtime.setAndCoerceProperty$Ex(calendar.horizontalArrangement1Symbol, calendar.widthSymbol, calendar.negativeTwoValue, calendar.numberSymbol);
     }
     
-    static Object arrangementWidthInit() throws Throwable {
-        return runtime.setAndCoerceProperty$Ex(calendar.horizontalArrangement1Symbol, calendar.widthSymbol, calendar.negativeTwoValue, calendar.numberSymbol);
-    }
-    
-    static Object buttonProperties() throws Throwable {
+    static Object buttonPropertiesRepl() throws Throwable {
         runtime.setAndCoerceProperty$Ex(calendar.button1Symbol, calendar.heightSymbol, calendar.fiftyValue, calendar.numberSymbol);
         runtime.setAndCoerceProperty$Ex(calendar.button1Symbol, calendar.imageSymbol, "output-onlinepngtools(1).png", calendar.textSymbol);
         return runtime.setAndCoerceProperty$Ex(calendar.button1Symbol, calendar.widthSymbol, calendar.sixtyValue, calendar.numberSymbol);
     }
     
-    static Object buttonPropertiesInit() throws Throwable {
+    static Object buttonProperties() throws Throwable {
         runtime.setAndCoerceProperty$Ex(calendar.button1Symbol, calendar.heightSymbol, calendar.fiftyValue, calendar.numberSymbol);
         runtime.setAndCoerceProperty$Ex(calendar.button1Symbol, calendar.imageSymbol, "output-onlinepngtools(1).png", calendar.textSymbol);
         return runtime.setAndCoerceProperty$Ex(calendar.button1Symbol, calendar.widthSymbol, calendar.sixtyValue, calendar.numberSymbol);
@@ -196,11 +196,11 @@ public class calendar extends Form implements Runnable {
         return runtime.callYailPrimitive(runtime.open$Mnanother$Mnscreen, LList.list1("Screen1"), openAnotherScreenLocation, "open another screen");
     }
     
-    static Object webViewerHomeUrl() throws Throwable {
+    static Object webViewerHomeUrlRepl() throws Throwable {
         return runtime.setAndCoerceProperty$Ex(calendar.webViewer1Symbol, calendar.homeUrlSymbol, "https://teamup.com/YOUR_CALENDAR_KEY\\", calendar.textSymbol);
     }
     
-    static Object webViewerHomeUrlInit() throws Throwable {
+    static Object webViewerHomeUrl() throws Throwable {
         return runtime.setAndCoerceProperty$Ex(calendar.webViewer1Symbol, calendar.homeUrlSymbol, "https://teamup.com/YOUR_CALENDAR_KEY\\", calendar.textSymbol);
     }
     
@@ -648,27 +648,27 @@ public class calendar extends Form implements Runnable {
             addToFormEnvironmentSymbol = (SimpleSymbol)new SimpleSymbol("add-to-form-environment").readResolve();
             androidLogFormSymbol = (SimpleSymbol)new SimpleSymbol("android-log-form").readResolve();
             getSimpleNameSymbol = (SimpleSymbol)new SimpleSymbol("get-simple-name").readResolve();
-            webViewerClassName2 = new FString("com.google.appinventor.components.runtime.WebViewer");
+            webViewerClassName = new FString("com.google.appinventor.components.runtime.WebViewer");
             homeUrlSymbol = (SimpleSymbol)new SimpleSymbol("HomeUrl").readResolve();
             webViewer1Symbol = (SimpleSymbol)new SimpleSymbol("WebViewer1").readResolve();
-            webViewerClassName = new FString("com.google.appinventor.components.runtime.WebViewer");
+            webViewerReplClassName = new FString("com.google.appinventor.components.runtime.WebViewer");
             clickSymbol = (SimpleSymbol)new SimpleSymbol("Click").readResolve();
             button1ClickSymbol = (SimpleSymbol)new SimpleSymbol("Button1$Click").readResolve();
             textSymbol = (SimpleSymbol)new SimpleSymbol("text").readResolve();
             openAnotherScreenLocation = PairWithPosition.make(calendar.textSymbol, LList.Empty, "/tmp/1593341645393_0.7136044745074321-0/youngandroidproject/../src/valvadex/ai_exampleuser/ElderlyCompanion/calendar.yail", 143438);
-            buttonClassName2 = new FString("com.google.appinventor.components.runtime.Button");
+            buttonClassName = new FString("com.google.appinventor.components.runtime.Button");
             sixtyValue = IntNum.make(60);
             imageSymbol = (SimpleSymbol)new SimpleSymbol("Image").readResolve();
             fiftyValue = IntNum.make(50);
             heightSymbol = (SimpleSymbol)new SimpleSymbol("Height").readResolve();
             button1Symbol = (SimpleSymbol)new SimpleSymbol("Button1").readResolve();
-            buttonClassName = new FString("com.google.appinventor.components.runtime.Button");
-            arrangementClassName2 = new FString("com.google.appinventor.components.runtime.HorizontalArrangement");
+            buttonReplClassName = new FString("com.google.appinventor.components.runtime.Button");
+            arrangementClassName = new FString("com.google.appinventor.components.runtime.HorizontalArrangement");
             numberSymbol = (SimpleSymbol)new SimpleSymbol("number").readResolve();
             negativeTwoValue = IntNum.make(-2);
             widthSymbol = (SimpleSymbol)new SimpleSymbol("Width").readResolve();
             horizontalArrangement1Symbol = (SimpleSymbol)new SimpleSymbol("HorizontalArrangement1").readResolve();
-            arrangementClassName = new FString("com.google.appinventor.components.runtime.HorizontalArrangement");
+            arrangementReplClassName = new FString("com.google.appinventor.components.runtime.HorizontalArrangement");
             titleSymbol = (SimpleSymbol)new SimpleSymbol("Title").readResolve();
             sizingSymbol = (SimpleSymbol)new SimpleSymbol("Sizing").readResolve();
             booleanSymbol = (SimpleSymbol)new SimpleSymbol("boolean").readResolve();
@@ -747,19 +747,19 @@ public class calendar extends Form implements Runnable {
         // it.
         this.HorizontalArrangement1 = null;
         if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-            Values.writeValues(runtime.addComponentWithinRepl(calendar.formNameSymbol, calendar.arrangementClassName, calendar.horizontalArrangement1Symbol, calendar.arrangementInitRepl), consumer);
+            Values.writeValues(runtime.addComponentWithinRepl(calendar.formNameSymbol, calendar.arrangementReplClassName, calendar.horizontalArrangement1Symbol, calendar.arrangementInitRepl), consumer);
         }
         else {
-            this.addToComponents(calendar.formNameSymbol, calendar.arrangementClassName2, calendar.horizontalArrangement1Symbol, calendar.arrangementInit);
+            this.addToComponents(calendar.formNameSymbol, calendar.arrangementClassName, calendar.horizontalArrangement1Symbol, calendar.arrangementInit);
         }
         this.Button1 = null;
         if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-            Values.writeValues(runtime.addComponentWithinRepl(calendar.horizontalArrangement1Symbol, calendar.buttonClassName, calendar.button1Symbol, calendar.buttonInitRepl), consumer);
+            Values.writeValues(runtime.addComponentWithinRepl(calendar.horizontalArrangement1Symbol, calendar.buttonReplClassName, calendar.button1Symbol, calendar.buttonInitRepl), consumer);
         }
         else {
             // Button1's container is HorizontalArrangement1, so the arrangement has to be queued
             // before it.
-            this.addToComponents(calendar.horizontalArrangement1Symbol, calendar.buttonClassName2, calendar.button1Symbol, calendar.buttonInit);
+            this.addToComponents(calendar.horizontalArrangement1Symbol, calendar.buttonClassName, calendar.button1Symbol, calendar.buttonInit);
         }
         if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
             runtime.addToCurrentFormEnvironment(calendar.button1ClickSymbol, this.button1ClickMethod);
@@ -777,11 +777,11 @@ public class calendar extends Form implements Runnable {
         }
         this.WebViewer1 = null;
         if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-            Values.writeValues(runtime.addComponentWithinRepl(calendar.formNameSymbol, calendar.webViewerClassName, calendar.webViewer1Symbol, calendar.webViewerInitRepl), consumer);
+            Values.writeValues(runtime.addComponentWithinRepl(calendar.formNameSymbol, calendar.webViewerReplClassName, calendar.webViewer1Symbol, calendar.webViewerInitRepl), consumer);
         }
         else {
             // The container is the form, so the web viewer is not placed in the arrangement.
-            this.addToComponents(calendar.formNameSymbol, calendar.webViewerClassName2, calendar.webViewer1Symbol, calendar.webViewerInit);
+            this.addToComponents(calendar.formNameSymbol, calendar.webViewerClassName, calendar.webViewer1Symbol, calendar.webViewerInit);
         }
         // Runs last, after every declaration has either been applied or queued.
         runtime.initRuntime();
