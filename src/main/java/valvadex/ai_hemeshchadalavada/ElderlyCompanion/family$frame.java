@@ -367,9 +367,9 @@ public class family$frame extends ModuleBody {
             case 20:
                 return family.initFormProperties();
             case 21:
-                return family.initButtonProperties();
+                return family.initButtonPropertiesRepl();
             case 22:
-                return family.initButtonPropertiesAlt();
+                return family.initButtonProperties();
             case 23:
                 return this.owner.Button1$Click();
             default:

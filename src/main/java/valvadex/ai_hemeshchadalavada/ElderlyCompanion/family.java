@@ -63,8 +63,8 @@ public class family extends Form implements Runnable {
      */
     static ModuleMethod nullValueThunk = null;
     static ModuleMethod formPropertiesThunk = null;
+    static ModuleMethod buttonPropertiesReplThunk = null;
     static ModuleMethod buttonPropertiesThunk = null;
-    static ModuleMethod buttonPropertiesThunkAlt = null;
     static final SimpleSymbol LOOKUP_HANDLER_SYMBOL;
     static final SimpleSymbol DISPATCH_GENERIC_EVENT_SYMBOL;
     static final SimpleSymbol DISPATCH_EVENT_SYMBOL;
@@ -230,9 +230,9 @@ public class family extends Form implements Runnable {
         // The REPL path hands Button1 and its property thunk to the runtime now. Otherwise an
         // entry (container, class, name, thunk) waits for $define.
         if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-            Values.writeValues(runtime.addComponentWithinRepl(FORM_NAME_SYMBOL, REPL_BUTTON_CLASS_NAME, BUTTON1_SYMBOL, buttonPropertiesThunk), result);
+            Values.writeValues(runtime.addComponentWithinRepl(FORM_NAME_SYMBOL, REPL_BUTTON_CLASS_NAME, BUTTON1_SYMBOL, buttonPropertiesReplThunk), result);
         } else {
-            this.addToComponents(FORM_NAME_SYMBOL, BUTTON_CLASS_NAME, BUTTON1_SYMBOL, buttonPropertiesThunkAlt);
+            this.addToComponents(FORM_NAME_SYMBOL, BUTTON_CLASS_NAME, BUTTON1_SYMBOL, buttonPropertiesThunk);
         }
         if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
             // dispatchEvent finds the Click handler only under Button1$Click, so the binding and
@@ -264,16 +264,16 @@ public class family extends Form implements Runnable {
     }
 
     /**
-     * Button1 properties for the REPL path (selector 21). initButtonPropertiesAlt sets the same
+     * Button1 properties for the REPL path (selector 21). initButtonProperties sets the same
      * values for the $define path (selector 22), so an edit must go into both.
      */
-    static Object initButtonProperties() throws Throwable {
+    static Object initButtonPropertiesRepl() throws Throwable {
         runtime.setAndCoerceProperty$Ex(BUTTON1_SYMBOL, FONT_BOLD_PROPERTY, Boolean.TRUE, BOOLEAN_TYPE);
         runtime.setAndCoerceProperty$Ex(BUTTON1_SYMBOL, FONT_TYPEFACE_PROPERTY, FONT_TYPEFACE_VALUE, NUMBER_TYPE);
         return runtime.setAndCoerceProperty$Ex(BUTTON1_SYMBOL, TEXT_PROPERTY, "Go Back", TEXT_TYPE);
     }
 
-    static Object initButtonPropertiesAlt() throws Throwable {
+    static Object initButtonProperties() throws Throwable {
         runtime.setAndCoerceProperty$Ex(BUTTON1_SYMBOL, FONT_BOLD_PROPERTY, Boolean.TRUE, BOOLEAN_TYPE);
         runtime.setAndCoerceProperty$Ex(BUTTON1_SYMBOL, FONT_TYPEFACE_PROPERTY, FONT_TYPEFACE_VALUE, NUMBER_TYPE);
         return runtime.setAndCoerceProperty$Ex(BUTTON1_SYMBOL, TEXT_PROPERTY, "Go Back", TEXT_TYPE);
@@ -688,8 +688,8 @@ public class family extends Form implements Runnable {
         this.$define = new ModuleMethod(frame, 19, "$define", 0);
         // Static, so these thunks are served by the frame of the most recently built instance.
         formPropertiesThunk = new ModuleMethod(frame, 20, null, 0);
-        buttonPropertiesThunk = new ModuleMethod(frame, 21, null, 0);
-        buttonPropertiesThunkAlt = new ModuleMethod(frame, 22, null, 0);
+        buttonPropertiesReplThunk = new ModuleMethod(frame, 21, null, 0);
+        buttonPropertiesThunk = new ModuleMethod(frame, 22, null, 0);
         this.Button1$Click = new ModuleMethod(frame, 23, BUTTON1_CLICK_SYMBOL, 0);
     }
 
