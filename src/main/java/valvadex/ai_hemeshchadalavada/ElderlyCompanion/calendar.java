@@ -34,7 +34,6 @@ import gnu.lists.PairWithPosition;
 import gnu.lists.VoidConsumer;
 import gnu.mapping.CallContext;
 import gnu.mapping.Environment;
-import gnu.mapping.Procedure;
 import gnu.mapping.SimpleSymbol;
 import gnu.mapping.Symbol;
 import gnu.mapping.Values;
@@ -239,14 +238,7 @@ public class calendar extends Form implements Runnable {
      * run() has set the environment.
      */
     public Object lookupInFormEnvironment(final Symbol symbol, final Object defaultValue) {
-        boolean hasEnvironment;
-        if (this.formEnvironment == null) {
-            hasEnvironment = false;
-        }
-        else {
-            hasEnvironment = true;
-        }
-        return (hasEnvironment ? this.formEnvironment.isBound(symbol) : hasEnvironment) ? this.formEnvironment.get(symbol) : defaultValue;
+        return (this.formEnvironment != null && this.formEnvironment.isBound(symbol)) ? this.formEnvironment.get(symbol) : defaultValue;
     }
     
     /**
@@ -327,14 +319,10 @@ public class calendar extends Form implements Runnable {
                 }
                 catch (PermissionException ex) {
                     ex.printStackTrace();
-                    boolean fromForm = false;
-                    if (this == component) {
-                        fromForm = true;
-                    }
                     // A PermissionNeeded event raised by the form itself goes to the error alert.
                     // Every other permission failure is routed to PermissionDenied with the
                     // permission that was missing.
-                    if (fromForm ? IsEqual.apply(eventName, "PermissionNeeded") : fromForm) {
+                    if (this == component && IsEqual.apply(eventName, "PermissionNeeded")) {
                         this.processException(ex);
                     }
                     else {
@@ -351,14 +339,14 @@ public class calendar extends Form implements Runnable {
             }
             return false;
         }
-        EventDispatcher.unregisterEventForDelegation((HandlesEventDispatching)this, registeredComponentName, eventName);
+        EventDispatcher.unregisterEventForDelegation(this, registeredComponentName, eventName);
         return false;
     }
     
     @Override
     public void dispatchGenericEvent(final Component component, final String eventName, final boolean notAlreadyHandled, final Object[] args) {
         // Example: a Button raising Click is looked up as the symbol any$Button$Click.
-        final SimpleSymbol symbol = misc.string$To$Symbol(strings.stringAppend(new Object[] { "any$", this.getSimpleName(component), "$", eventName }));
+        final SimpleSymbol symbol = misc.string$To$Symbol(strings.stringAppend("any$", this.getSimpleName(component), "$", eventName));
         final Object handler = this.lookupInFormEnvironment(symbol);
         // Boolean.FALSE is the lookup default, meaning no generic handler exists. The handler
         // receives the component, then notAlreadyHandled as a Boolean, then the event arguments.
@@ -368,11 +356,7 @@ public class calendar extends Form implements Runnable {
             }
             catch (PermissionException ex) {
                 ex.printStackTrace();
-                boolean fromForm = true;
-                if (this != component) {
-                    fromForm = false;
-                }
-                if (fromForm ? IsEqual.apply(eventName, "PermissionNeeded") : fromForm) {
+                if (this == component && IsEqual.apply(eventName, "PermissionNeeded")) {
                     this.processException(ex);
                 }
                 else {
@@ -409,9 +393,8 @@ public class calendar extends Form implements Runnable {
             // The form must be bound under its own name before components are created. Components
             // whose container is the form look up that name below.
             this.addToFormEnvironment(calendar.formNameSymbol, this);
-            final LList events = this.eventsToRegister;
             Pair eventPair;
-            for (Object rest = events; rest != LList.Empty; rest = eventPair.getCdr()) {
+            for (Object rest = this.eventsToRegister; rest != LList.Empty; rest = eventPair.getCdr()) {
                 try {
                     eventPair = (Pair)rest;
                 }
@@ -422,7 +405,7 @@ public class calendar extends Form implements Runnable {
                 final Object componentName = lists.car.apply1(eventInfo);
                 final String componentNameString = (componentName == null) ? null : componentName.toString();
                 final Object eventName = lists.cdr.apply1(eventInfo);
-                EventDispatcher.registerEventForDelegation((HandlesEventDispatching)this, componentNameString, (eventName == null) ? null : eventName.toString());
+                EventDispatcher.registerEventForDelegation(this, componentNameString, (eventName == null) ? null : eventName.toString());
             }
             try {
                 final LList components = lists.reverse(this.componentsToCreate);
@@ -440,10 +423,9 @@ public class calendar extends Form implements Runnable {
                     }
                     misc.force(thunkPair.getCar());
                 }
-                LList componentDescriptors = components;
                 // Create every component inside its container and bind it to its field and name.
                 Pair createPair;
-                for (Object rest = componentDescriptors; rest != LList.Empty; rest = createPair.getCdr()) {
+                for (Object rest = components; rest != LList.Empty; rest = createPair.getCdr()) {
                     try {
                         createPair = (Pair)rest;
                     }
@@ -479,9 +461,8 @@ public class calendar extends Form implements Runnable {
                     }
                     this.addToFormEnvironment(componentSymbol, componentObject);
                 }
-                final LList varValuePairs = lists.reverse(this.globalVarsToCreate);
                 Pair varPair;
-                for (Object rest = varValuePairs; rest != LList.Empty; rest = varPair.getCdr()) {
+                for (Object rest = lists.reverse(this.globalVarsToCreate); rest != LList.Empty; rest = varPair.getCdr()) {
                     try {
                         varPair = (Pair)rest;
                     }
@@ -502,9 +483,8 @@ public class calendar extends Form implements Runnable {
                     // therefore read an earlier one.
                     this.addToGlobalVarEnvironment(varSymbol, Scheme.applyToArgs.apply1(valueThunk));
                 }
-                componentDescriptors = components;
                 Pair initPair;
-                for (Object rest = componentDescriptors; rest != LList.Empty; rest = initPair.getCdr()) {
+                for (Object rest = components; rest != LList.Empty; rest = initPair.getCdr()) {
                     try {
                         initPair = (Pair)rest;
                     }
@@ -522,7 +502,7 @@ public class calendar extends Form implements Runnable {
                 Pair initializePair;
                 // Initialize is called only after all components have had their properties set,
                 // again in declaration order.
-                for (Object rest = componentDescriptors; rest != LList.Empty; rest = initializePair.getCdr()) {
+                for (Object rest = components; rest != LList.Empty; rest = initializePair.getCdr()) {
                     try {
                         initializePair = (Pair)rest;
                     }
@@ -550,11 +530,8 @@ public class calendar extends Form implements Runnable {
      * element that is not a Symbol throws WrongType.
      */
     public static SimpleSymbol symbolAppend(final Object[] array) throws Throwable {
-        final LList symbols = LList.makeList(array, 0);
-        final Procedure apply = Scheme.apply;
-        final ModuleMethod stringAppendMethod = strings.string$Mnappend;
         LList list = LList.Empty;
-        Object rest = symbols;
+        Object rest = LList.makeList(array, 0);
         while (rest != LList.Empty) {
             Pair pair;
             try {
@@ -575,7 +552,7 @@ public class calendar extends Form implements Runnable {
             // Prepending reverses the order, which reverseInPlace below undoes.
             list = Pair.make(misc.symbol$To$String(symbol), list);
         }
-        final Object appended = apply.apply2(stringAppendMethod, LList.reverseInPlace(list));
+        final Object appended = Scheme.apply.apply2(strings.string$Mnappend, LList.reverseInPlace(list));
         CharSequence charSequence;
         try {
             charSequence = (CharSequence)appended;
@@ -598,36 +575,36 @@ public class calendar extends Form implements Runnable {
         ModuleInfo.register(this);
         final calendar$frame moduleBody = new calendar$frame();
         moduleBody.mainForm = this;
-        this.getSimpleNameMethod = new ModuleMethod((ModuleBody)moduleBody, 1, (Object)calendar.getSimpleNameSymbol, 4097);
-        this.onCreateMethod = new ModuleMethod((ModuleBody)moduleBody, 2, (Object)"onCreate", 4097);
-        this.androidLogFormMethod = new ModuleMethod((ModuleBody)moduleBody, 3, (Object)calendar.androidLogFormSymbol, 4097);
-        this.addToFormEnvironmentMethod = new ModuleMethod((ModuleBody)moduleBody, 4, (Object)calendar.addToFormEnvironmentSymbol, 8194);
-        this.lookupInFormEnvironmentMethod = new ModuleMethod((ModuleBody)moduleBody, 5, (Object)calendar.lookupInFormEnvironmentSymbol, 8193);
-        this.isBoundInFormEnvironmentMethod = new ModuleMethod((ModuleBody)moduleBody, 7, (Object)calendar.isBoundInFormEnvironmentSymbol, 4097);
-        this.addToGlobalVarEnvironmentMethod = new ModuleMethod((ModuleBody)moduleBody, 8, (Object)calendar.addToGlobalVarEnvironmentSymbol, 8194);
-        this.addToEventsMethod = new ModuleMethod((ModuleBody)moduleBody, 9, (Object)calendar.addToEventsSymbol, 8194);
-        this.addToComponentsMethod = new ModuleMethod((ModuleBody)moduleBody, 10, (Object)calendar.addToComponentsSymbol, 16388);
-        this.addToGlobalVarsMethod = new ModuleMethod((ModuleBody)moduleBody, 11, (Object)calendar.addToGlobalVarsSymbol, 8194);
-        this.addToFormDoAfterCreationMethod = new ModuleMethod((ModuleBody)moduleBody, 12, (Object)calendar.addToFormDoAfterCreationSymbol, 4097);
-        this.sendErrorMethod = new ModuleMethod((ModuleBody)moduleBody, 13, (Object)calendar.sendErrorSymbol, 4097);
-        this.processExceptionMethod = new ModuleMethod((ModuleBody)moduleBody, 14, (Object)"process-exception", 4097);
-        this.dispatchEventMethod = new ModuleMethod((ModuleBody)moduleBody, 15, (Object)calendar.dispatchEventSymbol, 16388);
-        this.dispatchGenericEventMethod = new ModuleMethod((ModuleBody)moduleBody, 16, (Object)calendar.dispatchGenericEventSymbol, 16388);
-        this.lookupHandlerMethod = new ModuleMethod((ModuleBody)moduleBody, 17, (Object)calendar.lookupHandlerSymbol, 8194);
+        this.getSimpleNameMethod = new ModuleMethod(moduleBody, 1, calendar.getSimpleNameSymbol, 4097);
+        this.onCreateMethod = new ModuleMethod(moduleBody, 2, "onCreate", 4097);
+        this.androidLogFormMethod = new ModuleMethod(moduleBody, 3, calendar.androidLogFormSymbol, 4097);
+        this.addToFormEnvironmentMethod = new ModuleMethod(moduleBody, 4, calendar.addToFormEnvironmentSymbol, 8194);
+        this.lookupInFormEnvironmentMethod = new ModuleMethod(moduleBody, 5, calendar.lookupInFormEnvironmentSymbol, 8193);
+        this.isBoundInFormEnvironmentMethod = new ModuleMethod(moduleBody, 7, calendar.isBoundInFormEnvironmentSymbol, 4097);
+        this.addToGlobalVarEnvironmentMethod = new ModuleMethod(moduleBody, 8, calendar.addToGlobalVarEnvironmentSymbol, 8194);
+        this.addToEventsMethod = new ModuleMethod(moduleBody, 9, calendar.addToEventsSymbol, 8194);
+        this.addToComponentsMethod = new ModuleMethod(moduleBody, 10, calendar.addToComponentsSymbol, 16388);
+        this.addToGlobalVarsMethod = new ModuleMethod(moduleBody, 11, calendar.addToGlobalVarsSymbol, 8194);
+        this.addToFormDoAfterCreationMethod = new ModuleMethod(moduleBody, 12, calendar.addToFormDoAfterCreationSymbol, 4097);
+        this.sendErrorMethod = new ModuleMethod(moduleBody, 13, calendar.sendErrorSymbol, 4097);
+        this.processExceptionMethod = new ModuleMethod(moduleBody, 14, "process-exception", 4097);
+        this.dispatchEventMethod = new ModuleMethod(moduleBody, 15, calendar.dispatchEventSymbol, 16388);
+        this.dispatchGenericEventMethod = new ModuleMethod(moduleBody, 16, calendar.dispatchGenericEventSymbol, 16388);
+        this.lookupHandlerMethod = new ModuleMethod(moduleBody, 17, calendar.lookupHandlerSymbol, 8194);
         // Selector 18 is the value thunk for *the-null-value*, which $define adds to the global
         // variables.
-        final ModuleMethod nullValueMethod = new ModuleMethod((ModuleBody)moduleBody, 18, null, 0);
+        final ModuleMethod nullValueMethod = new ModuleMethod(moduleBody, 18, null, 0);
         nullValueMethod.setProperty("source-location", "/tmp/runtime4614685546883446523.scm:622");
         calendar.nullValueThunk = nullValueMethod;
-        this.defineMethod = new ModuleMethod((ModuleBody)moduleBody, 19, (Object)"$define", 0);
-        calendar.formPropertiesThunk = new ModuleMethod((ModuleBody)moduleBody, 20, null, 0);
-        calendar.arrangementInitRepl = new ModuleMethod((ModuleBody)moduleBody, 21, null, 0);
-        calendar.arrangementInit = new ModuleMethod((ModuleBody)moduleBody, 22, null, 0);
-        calendar.buttonInitRepl = new ModuleMethod((ModuleBody)moduleBody, 23, null, 0);
-        calendar.buttonInit = new ModuleMethod((ModuleBody)moduleBody, 24, null, 0);
-        this.button1ClickMethod = new ModuleMethod((ModuleBody)moduleBody, 25, (Object)calendar.button1ClickSymbol, 0);
-        calendar.webViewerInitRepl = new ModuleMethod((ModuleBody)moduleBody, 26, null, 0);
-        calendar.webViewerInit = new ModuleMethod((ModuleBody)moduleBody, 27, null, 0);
+        this.defineMethod = new ModuleMethod(moduleBody, 19, "$define", 0);
+        calendar.formPropertiesThunk = new ModuleMethod(moduleBody, 20, null, 0);
+        calendar.arrangementInitRepl = new ModuleMethod(moduleBody, 21, null, 0);
+        calendar.arrangementInit = new ModuleMethod(moduleBody, 22, null, 0);
+        calendar.buttonInitRepl = new ModuleMethod(moduleBody, 23, null, 0);
+        calendar.buttonInit = new ModuleMethod(moduleBody, 24, null, 0);
+        this.button1ClickMethod = new ModuleMethod(moduleBody, 25, calendar.button1ClickSymbol, 0);
+        calendar.webViewerInitRepl = new ModuleMethod(moduleBody, 26, null, 0);
+        calendar.webViewerInit = new ModuleMethod(moduleBody, 27, null, 0);
     }
     
     static {
@@ -714,7 +691,7 @@ public class calendar extends Form implements Runnable {
         runnable.run();
         this.debugForm = Boolean.FALSE;
         this.formEnvironment = Environment.make(misc.symbol$To$String(calendar.formNameSymbol));
-        final FString stringAppend = strings.stringAppend(new Object[] { misc.symbol$To$String(calendar.formNameSymbol), "-global-vars" });
+        final FString stringAppend = strings.stringAppend(misc.symbol$To$String(calendar.formNameSymbol), "-global-vars");
         this.globalVarEnvironment = Environment.make((stringAppend == null) ? null : stringAppend.toString());
         // Cleared here. $define sets it again once the declarations have run.
         calendar.calendar = null;
