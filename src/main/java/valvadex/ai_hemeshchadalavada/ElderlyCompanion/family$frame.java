@@ -28,14 +28,13 @@ public class family$frame extends ModuleBody {
             case 1:
                 return this.owner.getSimpleName(arg1);
             case 2: {
-                family form = this.owner;
                 Bundle bundle;
                 try {
                     bundle = (Bundle) arg1;
                 } catch (ClassCastException e) {
                     throw new WrongType(e, "onCreate", 1, arg1);
                 }
-                form.onCreate(bundle);
+                this.owner.onCreate(bundle);
                 // Procedures that have no result return Values.empty.
                 return Values.empty;
             }
@@ -43,17 +42,15 @@ public class family$frame extends ModuleBody {
                 this.owner.androidLogForm(arg1);
                 return Values.empty;
             case 5: {
-                family form = this.owner;
                 Symbol symbol;
                 try {
                     symbol = (Symbol) arg1;
                 } catch (ClassCastException e) {
                     throw new WrongType(e, "lookup-in-form-environment", 1, arg1);
                 }
-                return form.lookupInFormEnvironment(symbol);
+                return this.owner.lookupInFormEnvironment(symbol);
             }
             case 7: {
-                family form = this.owner;
                 Symbol symbol;
                 try {
                     symbol = (Symbol) arg1;
@@ -61,7 +58,7 @@ public class family$frame extends ModuleBody {
                     throw new WrongType(e, "is-bound-in-form-environment", 1, arg1);
                 }
                 // The Java boolean becomes the Boolean object Scheme uses.
-                return form.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
+                return this.owner.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
             }
             case 12:
                 this.owner.addToFormDoAfterCreation(arg1);
@@ -141,18 +138,16 @@ public class family$frame extends ModuleBody {
     public Object apply2(ModuleMethod proc, Object arg1, Object arg2) throws Throwable {
         switch (proc.selector) {
             case 4: {
-                family form = this.owner;
                 Symbol symbol;
                 try {
                     symbol = (Symbol) arg1;
                 } catch (ClassCastException e) {
                     throw new WrongType(e, "add-to-form-environment", 1, arg1);
                 }
-                form.addToFormEnvironment(symbol, arg2);
+                this.owner.addToFormEnvironment(symbol, arg2);
                 return Values.empty;
             }
             case 5: {
-                family form = this.owner;
                 Symbol symbol;
                 try {
                     symbol = (Symbol) arg1;
@@ -160,17 +155,16 @@ public class family$frame extends ModuleBody {
                     throw new WrongType(e, "lookup-in-form-environment", 1, arg1);
                 }
                 // Returns arg2 when the symbol is unbound or the environment is not yet made.
-                return form.lookupInFormEnvironment(symbol, arg2);
+                return this.owner.lookupInFormEnvironment(symbol, arg2);
             }
             case 8: {
-                family form = this.owner;
                 Symbol symbol;
                 try {
                     symbol = (Symbol) arg1;
                 } catch (ClassCastException e) {
                     throw new WrongType(e, "add-to-global-var-environment", 1, arg1);
                 }
-                form.addToGlobalVarEnvironment(symbol, arg2);
+                this.owner.addToGlobalVarEnvironment(symbol, arg2);
                 return Values.empty;
             }
             case 9:
@@ -246,22 +240,21 @@ public class family$frame extends ModuleBody {
                 this.owner.addToComponents(arg1, arg2, arg3, arg4);
                 return Values.empty;
             case 15: {
-                family form = this.owner;
                 Component component;
                 try {
                     component = (Component) arg1;
                 } catch (ClassCastException e) {
                     throw new WrongType(e, "dispatchEvent", 1, arg1);
                 }
-                String str;
+                String registeredComponentName;
                 try {
-                    str = (String) arg2;
+                    registeredComponentName = (String) arg2;
                 } catch (ClassCastException e) {
                     throw new WrongType(e, "dispatchEvent", 2, arg2);
                 }
-                String str2;
+                String eventName;
                 try {
-                    str2 = (String) arg3;
+                    eventName = (String) arg3;
                 } catch (ClassCastException e) {
                     throw new WrongType(e, "dispatchEvent", 3, arg3);
                 }
@@ -272,19 +265,18 @@ public class family$frame extends ModuleBody {
                     throw new WrongType(e, "dispatchEvent", 4, arg4);
                 }
                 // The Java boolean result becomes a Boolean for Scheme.
-                return form.dispatchEvent(component, str, str2, args) ? Boolean.TRUE : Boolean.FALSE;
+                return this.owner.dispatchEvent(component, registeredComponentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
             }
             case 16: {
-                family form = this.owner;
                 Component component;
                 try {
                     component = (Component) arg1;
                 } catch (ClassCastException e) {
                     throw new WrongType(e, "dispatchGenericEvent", 1, arg1);
                 }
-                String str;
+                String eventName;
                 try {
-                    str = (String) arg2;
+                    eventName = (String) arg2;
                 } catch (ClassCastException e) {
                     throw new WrongType(e, "dispatchGenericEvent", 2, arg2);
                 }
@@ -297,7 +289,7 @@ public class family$frame extends ModuleBody {
                 } catch (ClassCastException e) {
                     throw new WrongType(e, "dispatchGenericEvent", 4, arg4);
                 }
-                form.dispatchGenericEvent(component, str, notAlreadyHandled, args);
+                this.owner.dispatchGenericEvent(component, eventName, notAlreadyHandled, args);
                 return Values.empty;
             }
             default:

@@ -32,7 +32,6 @@ import gnu.lists.PairWithPosition;
 import gnu.lists.VoidConsumer;
 import gnu.mapping.CallContext;
 import gnu.mapping.Environment;
-import gnu.mapping.Procedure;
 import gnu.mapping.SimpleSymbol;
 import gnu.mapping.Symbol;
 import gnu.mapping.Values;
@@ -331,8 +330,7 @@ public class family extends Form implements Runnable {
      * environment.
      */
     public Object lookupInFormEnvironment(Symbol name, Object defaultValue) {
-        boolean hasEnvironment = !(this.form$Mnenvironment == null);
-        return hasEnvironment && this.form$Mnenvironment.isBound(name) ? this.form$Mnenvironment.get(name) : defaultValue;
+        return this.form$Mnenvironment != null && this.form$Mnenvironment.isBound(name) ? this.form$Mnenvironment.get(name) : defaultValue;
     }
 
     /**
@@ -407,8 +405,7 @@ public class family extends Form implements Runnable {
             String message = (err == null ? null : err.toString());
             String title;
             if (ex instanceof YailRuntimeError) {
-                YailRuntimeError yailEx = (YailRuntimeError) ex;
-                title = yailEx.getErrorType();
+                title = ((YailRuntimeError) ex).getErrorType();
             } else {
                 title = "Runtime Error";
             }
@@ -492,8 +489,7 @@ public class family extends Form implements Runnable {
             try {
                 this.run();
             } catch (Exception e) {
-                String em = e.getMessage();
-                androidLogForm(em);
+                androidLogForm(e.getMessage());
                 processException(e);
             }
             family = this;
@@ -562,9 +558,8 @@ public class family extends Form implements Runnable {
                     }
                     this.addToFormEnvironment(componentSymbol, componentObject);
                 }
-                LList varValPairs = lists.reverse(this.global$Mnvars$Mnto$Mncreate);
                 Pair varPair;
-                for (Object rest = varValPairs; rest != LList.Empty; rest = varPair.getCdr()) {
+                for (Object rest = lists.reverse(this.global$Mnvars$Mnto$Mncreate); rest != LList.Empty; rest = varPair.getCdr()) {
                     try {
                         varPair = (Pair) rest;
                     } catch (ClassCastException classCastException) {
@@ -606,9 +601,8 @@ public class family extends Form implements Runnable {
                     Object componentInfo = callPair.getCar();
                     Object componentName = lists.caddr.apply1(componentInfo);
                     lists.cadddr.apply1(componentInfo);
-                    Object field = SlotGet.field.apply2(this, componentName);
                     // Initialize runs only after every component has had its properties set.
-                    this.callInitialize(field);
+                    this.callInitialize(SlotGet.field.apply2(this, componentName));
                 }
                 return;
             } catch (YailRuntimeError e) {
@@ -624,11 +618,8 @@ public class family extends Form implements Runnable {
      * argument that is not a Symbol throws WrongType.
      */
     public static SimpleSymbol symbolAppend(Object[] args) throws Throwable {
-        LList symbols = LList.makeList(args, 0);
-        Procedure apply = Scheme.apply;
-        ModuleMethod stringAppend = strings.string$Mnappend;
         LList names = LList.Empty;
-        Object rest = symbols;
+        Object rest = LList.makeList(args, 0);
         while (rest != LList.Empty) {
             Pair pair;
             try {
@@ -648,7 +639,7 @@ public class family extends Form implements Runnable {
             // argument order.
             names = Pair.make(misc.symbol$To$String(symbol), names);
         }
-        Object appended = apply.apply2(stringAppend, LList.reverseInPlace(names));
+        Object appended = Scheme.apply.apply2(strings.string$Mnappend, LList.reverseInPlace(names));
         CharSequence charSequence;
         try {
             charSequence = (CharSequence) appended;
