@@ -305,14 +305,13 @@ public class phone$frame extends ModuleBody {
                 // A null argument throws NullPointerException inside getSimpleName.
                 return this.$main.getSimpleName(value1);
             case 2: {
-                phone mainForm = this.$main;
                 Bundle bundle;
                 try {
                     bundle = (Bundle) value1;
                 } catch (ClassCastException e) {
                     throw new WrongType(e, "onCreate", 1, value1);
                 }
-                mainForm.onCreate(bundle);
+                this.$main.onCreate(bundle);
                 return Values.empty;
             }
             case 3:
@@ -320,17 +319,15 @@ public class phone$frame extends ModuleBody {
                 return Values.empty;
             // Single-argument lookup: an unbound name, or a missing environment, yields FALSE.
             case 5: {
-                phone mainForm = this.$main;
                 Symbol symbol;
                 try {
                     symbol = (Symbol) value1;
                 } catch (ClassCastException e) {
                     throw new WrongType(e, "lookup-in-form-environment", 1, value1);
                 }
-                return mainForm.lookupInFormEnvironment(symbol);
+                return this.$main.lookupInFormEnvironment(symbol);
             }
             case 7: {
-                phone mainForm = this.$main;
                 Symbol symbol;
                 try {
                     symbol = (Symbol) value1;
@@ -338,7 +335,7 @@ public class phone$frame extends ModuleBody {
                     throw new WrongType(e, "is-bound-in-form-environment", 1, value1);
                 }
                 // Converts the Java boolean to the Scheme booleans that callers test against.
-                return mainForm.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
+                return this.$main.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
             }
             case 12:
                 this.$main.addToFormDoAfterCreation(value1);
@@ -420,18 +417,16 @@ public class phone$frame extends ModuleBody {
         // gets a WrongType error rather than a raw ClassCastException.
         switch (moduleMethod.selector) {
             case 4: {
-                phone mainForm = this.$main;
                 Symbol symbol;
                 try {
                     symbol = (Symbol) value1;
                 } catch (ClassCastException e) {
                     throw new WrongType(e, "add-to-form-environment", 1, value1);
                 }
-                mainForm.addToFormEnvironment(symbol, value2);
+                this.$main.addToFormEnvironment(symbol, value2);
                 return Values.empty;
             }
             case 5: {
-                phone mainForm = this.$main;
                 Symbol symbol;
                 try {
                     symbol = (Symbol) value1;
@@ -440,17 +435,16 @@ public class phone$frame extends ModuleBody {
                 }
                 // Two-argument lookup returns the caller's default, not FALSE, when the name is
                 // unbound or the environment does not exist yet.
-                return mainForm.lookupInFormEnvironment(symbol, value2);
+                return this.$main.lookupInFormEnvironment(symbol, value2);
             }
             case 8: {
-                phone mainForm = this.$main;
                 Symbol symbol;
                 try {
                     symbol = (Symbol) value1;
                 } catch (ClassCastException e) {
                     throw new WrongType(e, "add-to-global-var-environment", 1, value1);
                 }
-                mainForm.addToGlobalVarEnvironment(symbol, value2);
+                this.$main.addToGlobalVarEnvironment(symbol, value2);
                 return Values.empty;
             }
             case 9:
@@ -528,7 +522,6 @@ public class phone$frame extends ModuleBody {
                 this.$main.addToComponents(value1, value2, value3, value4);
                 return Values.empty;
             case 15: {
-                phone mainForm = this.$main;
                 Component component;
                 try {
                     component = (Component) value1;
@@ -554,10 +547,9 @@ public class phone$frame extends ModuleBody {
                     throw new WrongType(e, "dispatchEvent", 4, value4);
                 }
                 // The handled flag from dispatchEvent is returned as a Scheme boolean.
-                return mainForm.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
+                return this.$main.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
             }
             case 16: {
-                phone mainForm = this.$main;
                 Component component;
                 try {
                     component = (Component) value1;
@@ -578,7 +570,7 @@ public class phone$frame extends ModuleBody {
                 } catch (ClassCastException e) {
                     throw new WrongType(e, "dispatchGenericEvent", 4, value4);
                 }
-                mainForm.dispatchGenericEvent(component, eventName, notAlreadyHandled, args);
+                this.$main.dispatchGenericEvent(component, eventName, notAlreadyHandled, args);
                 return Values.empty;
             }
             default:

@@ -35,7 +35,6 @@ import gnu.lists.PairWithPosition;
 import gnu.lists.VoidConsumer;
 import gnu.mapping.CallContext;
 import gnu.mapping.Environment;
-import gnu.mapping.Procedure;
 import gnu.mapping.SimpleSymbol;
 import gnu.mapping.Symbol;
 import gnu.mapping.Values;
@@ -333,7 +332,7 @@ public class phone extends Form implements Runnable {
       phoneSymbol = (SimpleSymbol) new SimpleSymbol("phone").readResolve();
     } catch (Throwable th) {
       // Lets any Throwable from the initializer escape as it is, without wrapping.
-      throw rethrow$(th);
+      throw rethrow(th);
     }
   }
 
@@ -447,7 +446,7 @@ public class phone extends Form implements Runnable {
       Object message = Scheme.applyToArgs.apply1(GetNamedPart.getNamedPart.apply2(ex, getMessageSymbol));
       RuntimeErrorAlert.alert(this, message == null ? null : message.toString(), ex instanceof YailRuntimeError ? ((YailRuntimeError) ex).getErrorType() : "Runtime Error", "End Application");
     } catch (Throwable th) {
-      throw rethrow$(th);
+      throw rethrow(th);
     }
   }
 
@@ -467,8 +466,7 @@ public class phone extends Form implements Runnable {
         } catch (PermissionException e) {
           e.printStackTrace();
           // The form's own PermissionNeeded event is not routed back to PermissionDenied
-          boolean isForm = this == componentObject;
-          if (!isForm || !IsEqual.apply(eventName, "PermissionNeeded")) {
+          if (this != componentObject || !IsEqual.apply(eventName, "PermissionNeeded")) {
             PermissionDenied(componentObject, eventName, e.getPermissionNeeded());
           } else {
             processException(e);
@@ -504,8 +502,7 @@ public class phone extends Form implements Runnable {
         Scheme.apply.apply2(handler, lists.cons(componentObject, lists.cons(notAlreadyHandled ? Boolean.TRUE : Boolean.FALSE, LList.makeList(args, 0))));
       } catch (PermissionException e) {
         e.printStackTrace();
-        boolean isForm = this == componentObject;
-        if (!isForm || !IsEqual.apply(eventName, "PermissionNeeded")) {
+        if (this != componentObject || !IsEqual.apply(eventName, "PermissionNeeded")) {
           PermissionDenied(componentObject, eventName, e.getPermissionNeeded());
         } else {
           processException(e);
@@ -546,8 +543,7 @@ public class phone extends Form implements Runnable {
       // container and find it through this binding.
       addToFormEnvironment(phoneSymbol, this);
 
-      LList registeredEvents = this.events$Mnto$Mnregister;
-      for (Object rest = registeredEvents; rest != LList.Empty; rest = ((Pair) rest).getCdr()) {
+      for (Object rest = this.events$Mnto$Mnregister; rest != LList.Empty; rest = ((Pair) rest).getCdr()) {
         Object eventInfo = ((Pair) rest).getCar();
         Object componentName = lists.car.apply1(eventInfo);
         String componentNameText = componentName == null ? null : componentName.toString();
@@ -638,7 +634,7 @@ public class phone extends Form implements Runnable {
         processException(e3);
       }
     } catch (Throwable th) {
-      throw rethrow$(th);
+      throw rethrow(th);
     }
   }
 
@@ -658,9 +654,9 @@ public class phone extends Form implements Runnable {
 
   /**
    * Rethrows any Throwable, checked or not, without wrapping it. The declared RuntimeException
-   * return lets callers write throw rethrow$(th).
+   * return lets callers write throw rethrow(th).
    */
-  private static <T extends Throwable> RuntimeException rethrow$(Throwable thr) throws T {
+  private static <T extends Throwable> RuntimeException rethrow(Throwable thr) throws T {
     throw (T) thr;
   }
 
@@ -863,12 +859,8 @@ public class phone extends Form implements Runnable {
    * argument must be a Symbol, or the cast fails with ClassCastException.
    */
   public static SimpleSymbol symbolAppend(Object[] argsArray) throws Throwable {
-    LList symbols = LList.makeList(argsArray, 0);
-    Procedure procedure = Scheme.apply;
-    ModuleMethod appendMethod = strings.string$Mnappend;
-
     LList names = LList.Empty;
-    Object rest = symbols;
+    Object rest = LList.makeList(argsArray, 0);
     while (rest != LList.Empty) {
       Pair pair = (Pair) rest;
       rest = pair.getCdr();
@@ -876,7 +868,7 @@ public class phone extends Form implements Runnable {
       // order before appending.
       names = Pair.make(misc.symbol$To$String((Symbol) pair.getCar()), names);
     }
-    Object appended = procedure.apply2(appendMethod, LList.reverseInPlace(names));
+    Object appended = Scheme.apply.apply2(strings.string$Mnappend, LList.reverseInPlace(names));
     return misc.string$To$Symbol((CharSequence) appended);
   }
 
@@ -894,58 +886,58 @@ public class phone extends Form implements Runnable {
    */
   public phone() {
     ModuleInfo.register(this);
-    phone$frame phone_frame = new phone$frame();
-    phone_frame.$main = this;
-    this.get$Mnsimple$Mnname = new ModuleMethod(phone_frame, 1, getSimpleNameSymbol, 4097);
-    this.onCreate = new ModuleMethod(phone_frame, 2, "onCreate", 4097);
-    this.android$Mnlog$Mnform = new ModuleMethod(phone_frame, 3, androidLogFormSymbol, 4097);
-    this.add$Mnto$Mnform$Mnenvironment = new ModuleMethod(phone_frame, 4, addToFormEnvironmentSymbol, 8194);
-    this.lookup$Mnin$Mnform$Mnenvironment = new ModuleMethod(phone_frame, 5, lookupInFormEnvironmentSymbol, 8193);
-    this.is$Mnbound$Mnin$Mnform$Mnenvironment = new ModuleMethod(phone_frame, 7, isBoundInFormEnvironmentSymbol, 4097);
-    this.add$Mnto$Mnglobal$Mnvar$Mnenvironment = new ModuleMethod(phone_frame, 8, addToGlobalVarEnvironmentSymbol, 8194);
-    this.add$Mnto$Mnevents = new ModuleMethod(phone_frame, 9, addToEventsSymbol, 8194);
-    this.add$Mnto$Mncomponents = new ModuleMethod(phone_frame, 10, addToComponentsSymbol, 16388);
-    this.add$Mnto$Mnglobal$Mnvars = new ModuleMethod(phone_frame, 11, addToGlobalVarsSymbol, 8194);
-    this.add$Mnto$Mnform$Mndo$Mnafter$Mncreation = new ModuleMethod(phone_frame, 12, addToFormDoAfterCreationSymbol, 4097);
-    this.send$Mnerror = new ModuleMethod(phone_frame, 13, sendErrorSymbol, 4097);
-    this.process$Mnexception = new ModuleMethod(phone_frame, 14, "process-exception", 4097);
-    this.dispatchEvent = new ModuleMethod(phone_frame, 15, dispatchEventSymbol, 16388);
-    this.dispatchGenericEvent = new ModuleMethod(phone_frame, 16, dispatchGenericEventSymbol, 16388);
-    this.lookup$Mnhandler = new ModuleMethod(phone_frame, 17, lookupHandlerSymbol, 8194);
-    ModuleMethod nullValueMethod = new ModuleMethod(phone_frame, 18, (Object) null, 0);
+    phone$frame frame = new phone$frame();
+    frame.$main = this;
+    this.get$Mnsimple$Mnname = new ModuleMethod(frame, 1, getSimpleNameSymbol, 4097);
+    this.onCreate = new ModuleMethod(frame, 2, "onCreate", 4097);
+    this.android$Mnlog$Mnform = new ModuleMethod(frame, 3, androidLogFormSymbol, 4097);
+    this.add$Mnto$Mnform$Mnenvironment = new ModuleMethod(frame, 4, addToFormEnvironmentSymbol, 8194);
+    this.lookup$Mnin$Mnform$Mnenvironment = new ModuleMethod(frame, 5, lookupInFormEnvironmentSymbol, 8193);
+    this.is$Mnbound$Mnin$Mnform$Mnenvironment = new ModuleMethod(frame, 7, isBoundInFormEnvironmentSymbol, 4097);
+    this.add$Mnto$Mnglobal$Mnvar$Mnenvironment = new ModuleMethod(frame, 8, addToGlobalVarEnvironmentSymbol, 8194);
+    this.add$Mnto$Mnevents = new ModuleMethod(frame, 9, addToEventsSymbol, 8194);
+    this.add$Mnto$Mncomponents = new ModuleMethod(frame, 10, addToComponentsSymbol, 16388);
+    this.add$Mnto$Mnglobal$Mnvars = new ModuleMethod(frame, 11, addToGlobalVarsSymbol, 8194);
+    this.add$Mnto$Mnform$Mndo$Mnafter$Mncreation = new ModuleMethod(frame, 12, addToFormDoAfterCreationSymbol, 4097);
+    this.send$Mnerror = new ModuleMethod(frame, 13, sendErrorSymbol, 4097);
+    this.process$Mnexception = new ModuleMethod(frame, 14, "process-exception", 4097);
+    this.dispatchEvent = new ModuleMethod(frame, 15, dispatchEventSymbol, 16388);
+    this.dispatchGenericEvent = new ModuleMethod(frame, 16, dispatchGenericEventSymbol, 16388);
+    this.lookup$Mnhandler = new ModuleMethod(frame, 17, lookupHandlerSymbol, 8194);
+    ModuleMethod nullValueMethod = new ModuleMethod(frame, 18, null, 0);
     nullValueMethod.setProperty("source-location", "/tmp/runtime4614685546883446523.scm:622");
     nullValueThunk = nullValueMethod;
-    this.$define = new ModuleMethod(phone_frame, 19, "$define", 0);
-    formThunk = new ModuleMethod(phone_frame, 20, (Object) null, 0);
-    verticalArrangement1ReplThunk = new ModuleMethod(phone_frame, 21, (Object) null, 0);
-    verticalArrangement1Thunk = new ModuleMethod(phone_frame, 22, (Object) null, 0);
-    verticalArrangement2ReplThunk = new ModuleMethod(phone_frame, 23, (Object) null, 0);
-    verticalArrangement2Thunk = new ModuleMethod(phone_frame, 24, (Object) null, 0);
-    button1ReplThunk = new ModuleMethod(phone_frame, 25, (Object) null, 0);
-    button1Thunk = new ModuleMethod(phone_frame, 26, (Object) null, 0);
-    this.Button1$Click = new ModuleMethod(phone_frame, 27, button1ClickSymbol, 0);
-    label1ReplThunk = new ModuleMethod(phone_frame, 28, (Object) null, 0);
-    label1Thunk = new ModuleMethod(phone_frame, 29, (Object) null, 0);
-    label2ReplThunk = new ModuleMethod(phone_frame, 30, (Object) null, 0);
-    label2Thunk = new ModuleMethod(phone_frame, 31, (Object) null, 0);
-    horizontalArrangement3ReplThunk = new ModuleMethod(phone_frame, 32, (Object) null, 0);
-    horizontalArrangement3Thunk = new ModuleMethod(phone_frame, 33, (Object) null, 0);
-    horizontalArrangement1ReplThunk = new ModuleMethod(phone_frame, 34, (Object) null, 0);
-    horizontalArrangement1Thunk = new ModuleMethod(phone_frame, 35, (Object) null, 0);
-    sonReplThunk = new ModuleMethod(phone_frame, 36, (Object) null, 0);
-    sonThunk = new ModuleMethod(phone_frame, 37, (Object) null, 0);
-    this.son$Click = new ModuleMethod(phone_frame, 38, sonClickSymbol, 0);
-    grandsonReplThunk = new ModuleMethod(phone_frame, 39, (Object) null, 0);
-    grandsonThunk = new ModuleMethod(phone_frame, 40, (Object) null, 0);
-    this.grandson$Click = new ModuleMethod(phone_frame, 41, grandsonClickSymbol, 0);
-    horizontalArrangement2ReplThunk = new ModuleMethod(phone_frame, 42, (Object) null, 0);
-    horizontalArrangement2Thunk = new ModuleMethod(phone_frame, 43, (Object) null, 0);
-    dReplThunk = new ModuleMethod(phone_frame, 44, (Object) null, 0);
-    dThunk = new ModuleMethod(phone_frame, 45, (Object) null, 0);
-    this.d$Click = new ModuleMethod(phone_frame, 46, dClickSymbol, 0);
-    gdReplThunk = new ModuleMethod(phone_frame, 47, (Object) null, 0);
-    gdThunk = new ModuleMethod(phone_frame, 48, (Object) null, 0);
-    this.gd$Click = new ModuleMethod(phone_frame, 49, gdClickSymbol, 0);
+    this.$define = new ModuleMethod(frame, 19, "$define", 0);
+    formThunk = new ModuleMethod(frame, 20, null, 0);
+    verticalArrangement1ReplThunk = new ModuleMethod(frame, 21, null, 0);
+    verticalArrangement1Thunk = new ModuleMethod(frame, 22, null, 0);
+    verticalArrangement2ReplThunk = new ModuleMethod(frame, 23, null, 0);
+    verticalArrangement2Thunk = new ModuleMethod(frame, 24, null, 0);
+    button1ReplThunk = new ModuleMethod(frame, 25, null, 0);
+    button1Thunk = new ModuleMethod(frame, 26, null, 0);
+    this.Button1$Click = new ModuleMethod(frame, 27, button1ClickSymbol, 0);
+    label1ReplThunk = new ModuleMethod(frame, 28, null, 0);
+    label1Thunk = new ModuleMethod(frame, 29, null, 0);
+    label2ReplThunk = new ModuleMethod(frame, 30, null, 0);
+    label2Thunk = new ModuleMethod(frame, 31, null, 0);
+    horizontalArrangement3ReplThunk = new ModuleMethod(frame, 32, null, 0);
+    horizontalArrangement3Thunk = new ModuleMethod(frame, 33, null, 0);
+    horizontalArrangement1ReplThunk = new ModuleMethod(frame, 34, null, 0);
+    horizontalArrangement1Thunk = new ModuleMethod(frame, 35, null, 0);
+    sonReplThunk = new ModuleMethod(frame, 36, null, 0);
+    sonThunk = new ModuleMethod(frame, 37, null, 0);
+    this.son$Click = new ModuleMethod(frame, 38, sonClickSymbol, 0);
+    grandsonReplThunk = new ModuleMethod(frame, 39, null, 0);
+    grandsonThunk = new ModuleMethod(frame, 40, null, 0);
+    this.grandson$Click = new ModuleMethod(frame, 41, grandsonClickSymbol, 0);
+    horizontalArrangement2ReplThunk = new ModuleMethod(frame, 42, null, 0);
+    horizontalArrangement2Thunk = new ModuleMethod(frame, 43, null, 0);
+    dReplThunk = new ModuleMethod(frame, 44, null, 0);
+    dThunk = new ModuleMethod(frame, 45, null, 0);
+    this.d$Click = new ModuleMethod(frame, 46, dClickSymbol, 0);
+    gdReplThunk = new ModuleMethod(frame, 47, null, 0);
+    gdThunk = new ModuleMethod(frame, 48, null, 0);
+    this.gd$Click = new ModuleMethod(frame, 49, gdClickSymbol, 0);
   }
 
   /**
