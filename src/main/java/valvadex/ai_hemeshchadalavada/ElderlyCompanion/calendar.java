@@ -434,7 +434,6 @@ public class calendar extends Form implements Runnable {
                     }
                     final Object componentInfo = createPair.getCar();
                     final Object componentName = lists.caddr.apply1(componentInfo);
-                    lists.cadddr.apply1(componentInfo);
                     final Object componentType = lists.cadr.apply1(componentInfo);
                     final Object containerName = lists.car.apply1(componentInfo);
                     Symbol containerSymbol;
@@ -492,7 +491,6 @@ public class calendar extends Form implements Runnable {
                         throw new WrongType(ex9, "arg0", -2, rest);
                     }
                     final Object componentInfo = initPair.getCar();
-                    lists.caddr.apply1(componentInfo);
                     final Object initThunk = lists.cadddr.apply1(componentInfo);
                     // Boolean.FALSE marks a component with no property thunk.
                     if (initThunk != Boolean.FALSE) {
@@ -511,10 +509,8 @@ public class calendar extends Form implements Runnable {
                     }
                     final Object componentInfo = initializePair.getCar();
                     final Object componentName = lists.caddr.apply1(componentInfo);
-                    lists.cadddr.apply1(componentInfo);
                     this.callInitialize(SlotGet.field.apply2(this, componentName));
                 }
-                return;
             }
             catch (YailRuntimeError ex11) {
                 this.processException(ex11);

@@ -534,7 +534,6 @@ public class family extends Form implements Runnable {
                     }
                     Object componentInfo = componentPair.getCar();
                     Object componentName = lists.caddr.apply1(componentInfo);
-                    lists.cadddr.apply1(componentInfo);
                     Object componentType = lists.cadr.apply1(componentInfo);
                     Object containerName = lists.car.apply1(componentInfo);
                     Symbol containerSymbol;
@@ -585,7 +584,6 @@ public class family extends Form implements Runnable {
                         throw new WrongType(classCastException, "arg0", -2, rest);
                     }
                     Object componentInfo = initPair.getCar();
-                    lists.caddr.apply1(componentInfo);
                     Object initThunk = lists.cadddr.apply1(componentInfo);
                     // An entry whose thunk is #f has no properties to set.
                     if (initThunk == Boolean.FALSE) continue;
@@ -600,11 +598,9 @@ public class family extends Form implements Runnable {
                     }
                     Object componentInfo = callPair.getCar();
                     Object componentName = lists.caddr.apply1(componentInfo);
-                    lists.cadddr.apply1(componentInfo);
                     // Initialize runs only after every component has had its properties set.
                     this.callInitialize(SlotGet.field.apply2(this, componentName));
                 }
-                return;
             } catch (YailRuntimeError e) {
                 this.processException(e);
             }

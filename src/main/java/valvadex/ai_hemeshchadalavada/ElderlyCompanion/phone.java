@@ -570,7 +570,6 @@ public class phone extends Form implements Runnable {
         for (Object rest = components; rest != LList.Empty; rest = ((Pair) rest).getCdr()) {
           Object componentInfo = ((Pair) rest).getCar();
           Object componentName = lists.caddr.apply1(componentInfo);
-          lists.cadddr.apply1(componentInfo);
           Object componentType = lists.cadr.apply1(componentInfo);
           Object containerName = lists.car.apply1(componentInfo);
           Symbol containerSymbol;
@@ -615,7 +614,6 @@ public class phone extends Form implements Runnable {
 
         for (Object rest = components; rest != LList.Empty; rest = ((Pair) rest).getCdr()) {
           Object componentInfo = ((Pair) rest).getCar();
-          lists.caddr.apply1(componentInfo);
           Object initThunk = lists.cadddr.apply1(componentInfo);
           // A FALSE init thunk means the component has no properties to set.
           if (initThunk != Boolean.FALSE) {
@@ -626,7 +624,6 @@ public class phone extends Form implements Runnable {
         for (Object rest = components; rest != LList.Empty; rest = ((Pair) rest).getCdr()) {
           Object componentInfo = ((Pair) rest).getCar();
           Object componentName = lists.caddr.apply1(componentInfo);
-          lists.cadddr.apply1(componentInfo);
           // Reads the component back from its field rather than from the environment.
           callInitialize(SlotGet.field.apply2(this, componentName));
         }
