@@ -145,7 +145,7 @@ public class calendar extends Form implements Runnable {
     static final FString buttonReplClassName;
     static final FString arrangementClassName;
     static final SimpleSymbol numberSymbol;
-    static final IntNum negativeTwoValue;
+    static final IntNum fillParentSize;
     static final SimpleSymbol widthSymbol;
     static final SimpleSymbol horizontalArrangement1Symbol;
     static final FString arrangementReplClassName;
@@ -167,11 +167,11 @@ public class calendar extends Form implements Runnable {
     }
     
     static Object arrangementWidthRepl() throws Throwable {
-        return runtime.setAndCoerceProperty$Ex(calendar.horizontalArrangement1Symbol, calendar.widthSymbol, calendar.negativeTwoValue, calendar.numberSymbol);
+        return runtime.setAndCoerceProperty$Ex(calendar.horizontalArrangement1Symbol, calendar.widthSymbol, calendar.fillParentSize, calendar.numberSymbol);
     }
     
     static Object arrangementWidth() throws Throwable {
-        return runtime.setAndCoerceProperty$Ex(calendar.horizontalArrangement1Symbol, calendar.widthSymbol, calendar.negativeTwoValue, calendar.numberSymbol);
+        return runtime.setAndCoerceProperty$Ex(calendar.horizontalArrangement1Symbol, calendar.widthSymbol, calendar.fillParentSize, calendar.numberSymbol);
     }
     
     static Object buttonPropertiesRepl() throws Throwable {
@@ -638,7 +638,7 @@ public class calendar extends Form implements Runnable {
             buttonReplClassName = new FString("com.google.appinventor.components.runtime.Button");
             arrangementClassName = new FString("com.google.appinventor.components.runtime.HorizontalArrangement");
             numberSymbol = (SimpleSymbol)new SimpleSymbol("number").readResolve();
-            negativeTwoValue = IntNum.make(-2);
+            fillParentSize = IntNum.make(-2);
             widthSymbol = (SimpleSymbol)new SimpleSymbol("Width").readResolve();
             horizontalArrangement1Symbol = (SimpleSymbol)new SimpleSymbol("HorizontalArrangement1").readResolve();
             arrangementReplClassName = new FString("com.google.appinventor.components.runtime.HorizontalArrangement");
