@@ -134,8 +134,8 @@ public class calendar$frame extends ModuleBody {
                     // The Java boolean becomes Boolean.TRUE or Boolean.FALSE so that Scheme code
                     // can test it.
                     return this.mainForm.isBoundInFormEnvironment((Symbol) arg1) ? Boolean.TRUE : Boolean.FALSE;
-                } catch (ClassCastException e2) {
-                    throw new WrongType(e2, "is-bound-in-form-environment", 1, arg1);
+                } catch (ClassCastException e) {
+                    throw new WrongType(e, "is-bound-in-form-environment", 1, arg1);
                 }
             case 12:
                 this.mainForm.addToFormDoAfterCreation(arg1);
@@ -226,15 +226,15 @@ public class calendar$frame extends ModuleBody {
             case 5:
                 try {
                     return this.mainForm.lookupInFormEnvironment((Symbol) arg1, arg2);
-                } catch (ClassCastException e2) {
-                    throw new WrongType(e2, "lookup-in-form-environment", 1, arg1);
+                } catch (ClassCastException e) {
+                    throw new WrongType(e, "lookup-in-form-environment", 1, arg1);
                 }
             case 8:
                 try {
                     this.mainForm.addToGlobalVarEnvironment((Symbol) arg1, arg2);
                     return Values.empty;
-                } catch (ClassCastException e3) {
-                    throw new WrongType(e3, "add-to-global-var-environment", 1, arg1);
+                } catch (ClassCastException e) {
+                    throw new WrongType(e, "add-to-global-var-environment", 1, arg1);
                 }
             case 9:
                 this.mainForm.addToEvents(arg1, arg2);
@@ -321,20 +321,20 @@ public class calendar$frame extends ModuleBody {
                 String registeredComponentName;
                 try {
                     registeredComponentName = (String) arg2;
-                } catch (ClassCastException e2) {
-                    throw new WrongType(e2, "dispatchEvent", 2, arg2);
+                } catch (ClassCastException e) {
+                    throw new WrongType(e, "dispatchEvent", 2, arg2);
                 }
                 String eventName;
                 try {
                     eventName = (String) arg3;
-                } catch (ClassCastException e3) {
-                    throw new WrongType(e3, "dispatchEvent", 3, arg3);
+                } catch (ClassCastException e) {
+                    throw new WrongType(e, "dispatchEvent", 3, arg3);
                 }
                 Object[] args;
                 try {
                     args = (Object[]) arg4;
-                } catch (ClassCastException e4) {
-                    throw new WrongType(e4, "dispatchEvent", 4, arg4);
+                } catch (ClassCastException e) {
+                    throw new WrongType(e, "dispatchEvent", 4, arg4);
                 }
                 // The boolean result is boxed for Scheme callers.
                 return this.mainForm.dispatchEvent(component, registeredComponentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
@@ -343,22 +343,22 @@ public class calendar$frame extends ModuleBody {
                 Component component;
                 try {
                     component = (Component) arg1;
-                } catch (ClassCastException e5) {
-                    throw new WrongType(e5, "dispatchGenericEvent", 1, arg1);
+                } catch (ClassCastException e) {
+                    throw new WrongType(e, "dispatchGenericEvent", 1, arg1);
                 }
                 String eventName;
                 try {
                     eventName = (String) arg2;
-                } catch (ClassCastException e6) {
-                    throw new WrongType(e6, "dispatchGenericEvent", 2, arg2);
+                } catch (ClassCastException e) {
+                    throw new WrongType(e, "dispatchGenericEvent", 2, arg2);
                 }
                 // Anything other than Boolean.FALSE counts as true, including null.
                 boolean notAlreadyHandled = arg3 != Boolean.FALSE;
                 Object[] args;
                 try {
                     args = (Object[]) arg4;
-                } catch (ClassCastException e7) {
-                    throw new WrongType(e7, "dispatchGenericEvent", 4, arg4);
+                } catch (ClassCastException e) {
+                    throw new WrongType(e, "dispatchGenericEvent", 4, arg4);
                 }
                 this.mainForm.dispatchGenericEvent(component, eventName, notAlreadyHandled, args);
                 return Values.empty;

@@ -398,8 +398,8 @@ public class calendar extends Form implements Runnable {
                 try {
                     eventPair = (Pair)rest;
                 }
-                catch (ClassCastException ex2) {
-                    throw new WrongType(ex2, "arg0", -2, rest);
+                catch (ClassCastException ex) {
+                    throw new WrongType(ex, "arg0", -2, rest);
                 }
                 final Object eventInfo = eventPair.getCar();
                 final Object componentName = lists.car.apply1(eventInfo);
@@ -418,8 +418,8 @@ public class calendar extends Form implements Runnable {
                     try {
                         thunkPair = (Pair)rest;
                     }
-                    catch (ClassCastException ex3) {
-                        throw new WrongType(ex3, "arg0", -2, rest);
+                    catch (ClassCastException ex) {
+                        throw new WrongType(ex, "arg0", -2, rest);
                     }
                     misc.force(thunkPair.getCar());
                 }
@@ -429,8 +429,8 @@ public class calendar extends Form implements Runnable {
                     try {
                         createPair = (Pair)rest;
                     }
-                    catch (ClassCastException ex4) {
-                        throw new WrongType(ex4, "arg0", -2, rest);
+                    catch (ClassCastException ex) {
+                        throw new WrongType(ex, "arg0", -2, rest);
                     }
                     final Object componentInfo = createPair.getCar();
                     final Object componentName = lists.caddr.apply1(componentInfo);
@@ -440,8 +440,8 @@ public class calendar extends Form implements Runnable {
                     try {
                         containerSymbol = (Symbol)containerName;
                     }
-                    catch (ClassCastException ex5) {
-                        throw new WrongType(ex5, "lookup-in-form-environment", 0, containerName);
+                    catch (ClassCastException ex) {
+                        throw new WrongType(ex, "lookup-in-form-environment", 0, containerName);
                     }
                     final Object container = this.lookupInFormEnvironment(containerSymbol);
                     // Constructs the class named by componentType, passing the container object as
@@ -455,8 +455,8 @@ public class calendar extends Form implements Runnable {
                     try {
                         componentSymbol = (Symbol)componentName;
                     }
-                    catch (ClassCastException ex6) {
-                        throw new WrongType(ex6, "add-to-form-environment", 0, componentName);
+                    catch (ClassCastException ex) {
+                        throw new WrongType(ex, "add-to-form-environment", 0, componentName);
                     }
                     this.addToFormEnvironment(componentSymbol, componentObject);
                 }
@@ -465,8 +465,8 @@ public class calendar extends Form implements Runnable {
                     try {
                         varPair = (Pair)rest;
                     }
-                    catch (ClassCastException ex7) {
-                        throw new WrongType(ex7, "arg0", -2, rest);
+                    catch (ClassCastException ex) {
+                        throw new WrongType(ex, "arg0", -2, rest);
                     }
                     final Object varValue = varPair.getCar();
                     final Object var = lists.car.apply1(varValue);
@@ -475,8 +475,8 @@ public class calendar extends Form implements Runnable {
                     try {
                         varSymbol = (Symbol)var;
                     }
-                    catch (ClassCastException ex8) {
-                        throw new WrongType(ex8, "add-to-global-var-environment", 0, var);
+                    catch (ClassCastException ex) {
+                        throw new WrongType(ex, "add-to-global-var-environment", 0, var);
                     }
                     // Each value thunk runs now, in declaration order. A later variable can
                     // therefore read an earlier one.
@@ -487,8 +487,8 @@ public class calendar extends Form implements Runnable {
                     try {
                         initPair = (Pair)rest;
                     }
-                    catch (ClassCastException ex9) {
-                        throw new WrongType(ex9, "arg0", -2, rest);
+                    catch (ClassCastException ex) {
+                        throw new WrongType(ex, "arg0", -2, rest);
                     }
                     final Object componentInfo = initPair.getCar();
                     final Object initThunk = lists.cadddr.apply1(componentInfo);
@@ -504,16 +504,16 @@ public class calendar extends Form implements Runnable {
                     try {
                         initializePair = (Pair)rest;
                     }
-                    catch (ClassCastException ex10) {
-                        throw new WrongType(ex10, "arg0", -2, rest);
+                    catch (ClassCastException ex) {
+                        throw new WrongType(ex, "arg0", -2, rest);
                     }
                     final Object componentInfo = initializePair.getCar();
                     final Object componentName = lists.caddr.apply1(componentInfo);
                     this.callInitialize(SlotGet.field.apply2(this, componentName));
                 }
             }
-            catch (YailRuntimeError ex11) {
-                this.processException(ex11);
+            catch (YailRuntimeError ex) {
+                this.processException(ex);
             }
         }
         catch (Throwable t) {
@@ -542,8 +542,8 @@ public class calendar extends Form implements Runnable {
             try {
                 symbol = (Symbol)car;
             }
-            catch (ClassCastException ex2) {
-                throw new WrongType(ex2, "symbol->string", 1, car);
+            catch (ClassCastException ex) {
+                throw new WrongType(ex, "symbol->string", 1, car);
             }
             // Prepending reverses the order, which reverseInPlace below undoes.
             list = Pair.make(misc.symbol$To$String(symbol), list);
@@ -553,8 +553,8 @@ public class calendar extends Form implements Runnable {
         try {
             charSequence = (CharSequence)appended;
         }
-        catch (ClassCastException ex3) {
-            throw new WrongType(ex3, "string->symbol", 1, appended);
+        catch (ClassCastException ex) {
+            throw new WrongType(ex, "string->symbol", 1, appended);
         }
         return misc.string$To$Symbol(charSequence);
     }
@@ -701,8 +701,8 @@ public class calendar extends Form implements Runnable {
         try {
             runnable2 = (Runnable)find2;
         }
-        catch (ClassCastException ex2) {
-            throw new WrongType(ex2, "java.lang.Runnable.run()", 1, find2);
+        catch (ClassCastException ex) {
+            throw new WrongType(ex, "java.lang.Runnable.run()", 1, find2);
         }
         runnable2.run();
         // REPL mode applies the properties immediately and writes the result to the consumer.

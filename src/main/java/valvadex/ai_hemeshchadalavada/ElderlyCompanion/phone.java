@@ -575,8 +575,8 @@ public class phone extends Form implements Runnable {
           Symbol containerSymbol;
           try {
             containerSymbol = (Symbol) containerName;
-          } catch (ClassCastException e2) {
-            throw new WrongType(e2, "lookup-in-form-environment", 0, containerName);
+          } catch (ClassCastException e) {
+            throw new WrongType(e, "lookup-in-form-environment", 0, containerName);
           }
           // The container must already be bound. Because components are created in declaration
           // order, a parent always comes before its children. An unbound container yields FALSE,
@@ -591,8 +591,8 @@ public class phone extends Form implements Runnable {
           Symbol componentSymbol;
           try {
             componentSymbol = (Symbol) componentName;
-          } catch (ClassCastException e2) {
-            throw new WrongType(e2, "add-to-form-environment", 0, componentName);
+          } catch (ClassCastException e) {
+            throw new WrongType(e, "add-to-form-environment", 0, componentName);
           }
           addToFormEnvironment(componentSymbol, componentObject);
         }
@@ -604,8 +604,8 @@ public class phone extends Form implements Runnable {
           Symbol varSymbol;
           try {
             varSymbol = (Symbol) var;
-          } catch (ClassCastException e2) {
-            throw new WrongType(e2, "add-to-global-var-environment", 0, var);
+          } catch (ClassCastException e) {
+            throw new WrongType(e, "add-to-global-var-environment", 0, var);
           }
           // Each value thunk is called exactly once, here, and its result becomes the global's
           // value.
@@ -627,8 +627,8 @@ public class phone extends Form implements Runnable {
           // Reads the component back from its field rather than from the environment.
           callInitialize(SlotGet.field.apply2(this, componentName));
         }
-      } catch (YailRuntimeError e3) {
-        processException(e3);
+      } catch (YailRuntimeError e) {
+        processException(e);
       }
     } catch (Throwable th) {
       throw rethrow(th);
