@@ -103,20 +103,20 @@ public class Screen1 extends Form implements Runnable {
      * or queues it for $define: the form properties, each button, its Click handler and event.
      */
     public final void run(CallContext callContext) throws Throwable {
-        Consumer result = callContext.consumer;
+        Consumer consumer = callContext.consumer;
         runtime.$instance.run();
         this.form$Mnenvironment = Environment.make(misc.symbol$To$String(FORM_NAME_SYMBOL));
         this.events$Mnto$Mnregister = LList.Empty;
         this.components$Mnto$Mncreate = LList.Empty;
         this.form$Mndo$Mnafter$Mncreation = LList.Empty;
         if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-            Values.writeValues(initFormProperties(), result);
+            Values.writeValues(initFormProperties(), consumer);
         } else {
             this.addToFormDoAfterCreation(new Promise(formPropertiesThunk));
         }
         this.Button1 = null;
         if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-            Values.writeValues(runtime.addComponentWithinRepl(FORM_NAME_SYMBOL, BUTTON_CLASS_NAME, BUTTON1_SYMBOL, button1PropertiesThunk), result);
+            Values.writeValues(runtime.addComponentWithinRepl(FORM_NAME_SYMBOL, BUTTON_CLASS_NAME, BUTTON1_SYMBOL, button1PropertiesThunk), consumer);
             runtime.addToCurrentFormEnvironment(BUTTON1_CLICK_SYMBOL, this.Button1$Click);
             EventDispatcher.registerEventForDelegation((HandlesEventDispatching) runtime.$Stthis$Mnform$St, "Button1", "Click");
         } else {
@@ -126,7 +126,7 @@ public class Screen1 extends Form implements Runnable {
         }
         this.Button2 = null;
         if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-            Values.writeValues(runtime.addComponentWithinRepl(FORM_NAME_SYMBOL, BUTTON_CLASS_NAME, BUTTON2_SYMBOL, button2PropertiesThunk), result);
+            Values.writeValues(runtime.addComponentWithinRepl(FORM_NAME_SYMBOL, BUTTON_CLASS_NAME, BUTTON2_SYMBOL, button2PropertiesThunk), consumer);
             runtime.addToCurrentFormEnvironment(BUTTON2_CLICK_SYMBOL, this.Button2$Click);
             EventDispatcher.registerEventForDelegation((HandlesEventDispatching) runtime.$Stthis$Mnform$St, "Button2", "Click");
         } else {

@@ -199,7 +199,7 @@ public class family extends Form implements Runnable {
      * event registration. Results of the REPL calls are written to the caller's consumer.
      */
     public final void run(CallContext callContext) throws Throwable {
-        Consumer result = callContext.consumer;
+        Consumer consumer = callContext.consumer;
         runtime.$instance.run();
         this.$Stdebug$Mnform$St = Boolean.FALSE;
         // Handlers and components live in the form environment. Global variables are kept apart,
@@ -221,7 +221,7 @@ public class family extends Form implements Runnable {
             runtime.setAndCoerceProperty$Ex(FORM_NAME_SYMBOL, BACKGROUND_IMAGE_PROPERTY, "call.png", TEXT_TYPE);
             runtime.setAndCoerceProperty$Ex(FORM_NAME_SYMBOL, SHOW_LISTS_AS_JSON_PROPERTY, Boolean.TRUE, BOOLEAN_TYPE);
             runtime.setAndCoerceProperty$Ex(FORM_NAME_SYMBOL, SIZING_PROPERTY, "Responsive", TEXT_TYPE);
-            Values.writeValues(runtime.setAndCoerceProperty$Ex(FORM_NAME_SYMBOL, TITLE_PROPERTY, "Family", TEXT_TYPE), result);
+            Values.writeValues(runtime.setAndCoerceProperty$Ex(FORM_NAME_SYMBOL, TITLE_PROPERTY, "Family", TEXT_TYPE), consumer);
         } else {
             this.addToFormDoAfterCreation(new Promise(formPropertiesThunk));
         }
@@ -229,7 +229,7 @@ public class family extends Form implements Runnable {
         // The REPL path hands Button1 and its property thunk to the runtime now. Otherwise an
         // entry (container, class, name, thunk) waits for $define.
         if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-            Values.writeValues(runtime.addComponentWithinRepl(FORM_NAME_SYMBOL, REPL_BUTTON_CLASS_NAME, BUTTON1_SYMBOL, buttonPropertiesReplThunk), result);
+            Values.writeValues(runtime.addComponentWithinRepl(FORM_NAME_SYMBOL, REPL_BUTTON_CLASS_NAME, BUTTON1_SYMBOL, buttonPropertiesReplThunk), consumer);
         } else {
             this.addToComponents(FORM_NAME_SYMBOL, BUTTON_CLASS_NAME, BUTTON1_SYMBOL, buttonPropertiesThunk);
         }
